@@ -175,6 +175,7 @@ public class SecActivity extends Activity  {
 							SharedPreferences.Editor ed = SecActivity.this.sharedPref.edit();
 							ed.putInt("trytimes", SecActivity.this.changetimes);
 							ed.commit();
+							SecActivity.this.pd.dismiss();
 							break;
 						}
 						else
