@@ -134,6 +134,11 @@ public class SecActivity extends Activity  {
 			this.jn = Drawable.createFromStream(isJn, null);
 			this.ex = Drawable.createFromStream(isEx, null);
 			this.ic = Drawable.createFromStream(isIc, null);
+			is.close();
+			isPy.close();
+			isJn.close();
+			isEx.close();
+			isIc.close();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -160,13 +165,13 @@ public class SecActivity extends Activity  {
 			this.pd.setMessage("正在加载游戏......");
 			this.pd.show();
 			this.pd.setCancelable(false);
-			// poll the online config once a second until the ad switch is off
+			// poll the online config once a second until the ad switch is off or the gate finishes
 			Thread loadThread = new Thread()
 			{
 				@Override
 				public void run()
 				{
-					for(int i=0; i<299999990; i++)
+					for(int i=0; (i<299999990)&&(!SecActivity.this.isFinishing()); i++)
 					{
 						SecActivity.this.wapOnline();
 						if((!SecActivity.this.isShowAd) && (!SecActivity.this.WhiteUser))
@@ -543,6 +548,7 @@ public class SecActivity extends Activity  {
 					}
 				 }
 		        builder.show();
+		        return true;
 		   }
 		return super.onKeyDown(keyCode, event);
 	}

@@ -186,7 +186,9 @@ public class SecActivityTest {
 	@Test
 	public void backKeyAsksAndClosesGate() {
 		SecActivity gate = laterStart();
-		gate.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		gate.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		gate.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertFalse(gate.isFinishing());
 		assertEquals("主人，您真的要离开我吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertEquals("精品推荐", click(AlertDialog.BUTTON_NEGATIVE).getButton(AlertDialog.BUTTON_NEGATIVE).getText());
 		assertEquals(OFFER_WALL, ShadowToast.getTextOfLatestToast());
