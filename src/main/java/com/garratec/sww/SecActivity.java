@@ -7,11 +7,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,7 +94,7 @@ public class SecActivity extends Activity  {
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		this.sharedPref = this.getSharedPreferences("dragon", 0);
+		this.sharedPref = this.getSharedPreferences("dragon", MODE_PRIVATE);
 		this.speCity = this.sharedPref.getBoolean("speCity", false);
 		// placeholder app id and secret for the offer wall platform
 		this.jone = this.sharedPref.getInt("jone", 0);
@@ -112,13 +114,13 @@ public class SecActivity extends Activity  {
 		int btnHeightPx = (int)((btnHeight*scale)+0.5f);
 		int layouPad = 10;
 		int layouPadPx = (int)((layouPad*scale)+0.5f);
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-		leftLy.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 1));
-		rightLy.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 2));
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		leftLy.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+		rightLy.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 2));
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		leftLy.setOrientation(LinearLayout.VERTICAL);
 		rightLy.setOrientation(LinearLayout.VERTICAL);
-		leftLy.setGravity(80);
+		leftLy.setGravity(Gravity.BOTTOM);
 		layout.setPadding(layouPadPx, 0, 0, layouPadPx);
 		LinearLayout.LayoutParams lbt = new LinearLayout.LayoutParams(btnWidthPx, btnHeightPx);
 		lbt.setMargins(0, layouPad, 0, 0);
@@ -403,10 +405,10 @@ public class SecActivity extends Activity  {
 	  			switch (errorType) {
 	  			case 1:
 	  				Toast.makeText(SecActivity.this,
-	  				msg, 0).show();
+	  				msg, Toast.LENGTH_SHORT).show();
 	  				break;
 	  			case 2:
-	  				Toast.makeText(SecActivity.this, msg, 0).show();
+	  				Toast.makeText(SecActivity.this, msg, Toast.LENGTH_SHORT).show();
 	  				break;
 	  			}
 	  		}
@@ -414,7 +416,7 @@ public class SecActivity extends Activity  {
 	  		@Override
 	  		public void onSuccess(){
 	  			Toast.makeText(SecActivity.this,
-	  			"当前余额：" +yongPlatform.getBalance(SecActivity.this), 0).show();
+	  			"当前余额：" +yongPlatform.getBalance(SecActivity.this), Toast.LENGTH_SHORT).show();
 	  		}
 	  	});
 	}
@@ -426,10 +428,10 @@ public class SecActivity extends Activity  {
 	  			switch (errorType) {
 	  			case 1:
 	  				Toast.makeText(SecActivity.this,
-	  				msg, 0).show();
+	  				msg, Toast.LENGTH_SHORT).show();
 	  				break;
 	  			case 2:
-	  				Toast.makeText(SecActivity.this, msg, 0).show();
+	  				Toast.makeText(SecActivity.this, msg, Toast.LENGTH_SHORT).show();
 	  				break;
 	  			}
 	  		}
@@ -437,14 +439,14 @@ public class SecActivity extends Activity  {
 	  		@Override
 	  		public void onSuccess(){
 	  			Toast.makeText(SecActivity.this,
-	  			"当前余额：" +yongPlatform.getBalance(SecActivity.this), 0).show();
+	  			"当前余额：" +yongPlatform.getBalance(SecActivity.this), Toast.LENGTH_SHORT).show();
 	  		}
 	  	});
 	}
 
 	private boolean check()
 	{
-		List<PackageInfo> infoList = this.getPackageManager().getInstalledPackages(4);
+		List<PackageInfo> infoList = this.getPackageManager().getInstalledPackages(PackageManager.GET_SERVICES);
 		for (PackageInfo info : infoList)
 		{
 			if("com.adobe.flashplayer".equals(info.packageName))
