@@ -56,8 +56,8 @@ public class SecActivity extends Activity  {
 	private Boolean isWps;
 	String jang;
 	Drawable jn;
-	int jone;
-	String jtwo;
+	int appId;
+	String appSecret;
 	ProgressDialog pd;
 	ProgressDialog psd;
 	Drawable py;
@@ -97,9 +97,9 @@ public class SecActivity extends Activity  {
 		this.sharedPref = this.getSharedPreferences("dragon", MODE_PRIVATE);
 		this.speCity = this.sharedPref.getBoolean("speCity", false);
 		// placeholder app id and secret for the offer wall platform
-		this.jone = this.sharedPref.getInt("jone", 0);
-		this.jtwo = this.sharedPref.getString("jtwo", "YOUR_APP_SECRET");
-		yongPlatform.initialize(this, this.jone, this.jtwo);
+		this.appId = this.sharedPref.getInt("jone", 0);
+		this.appSecret = this.sharedPref.getString("jtwo", "YOUR_APP_SECRET");
+		yongPlatform.initialize(this, this.appId, this.appSecret);
 		yongPlatform.hideFloatView(this);
 		LinearLayout layout = new LinearLayout(this);
 		LinearLayout leftLy = new LinearLayout(this);
@@ -159,7 +159,7 @@ public class SecActivity extends Activity  {
 		this.isShowAd = this.sharedPref.getBoolean("isShowAd", true);
 		Listener cl1 = new Listener();
 		this.btn1.setOnClickListener(cl1);
-		this.jang = this.jtwo.substring(9, 10);
+		this.jang = this.appSecret.substring(9, 10);
 		if(this.isShowAd)
 		{
 			this.pd = new ProgressDialog(this);
